@@ -1,6 +1,7 @@
 package com.quamevan.volumecontrolpro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -79,6 +80,6 @@ public class MainActivityTest {
 
 		shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent());
 		assertEquals("Uri is Nulll", ShadowToast.getTextOfLatestToast());
-		assertEquals(null, RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
+		assertNull(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
 	}
 }

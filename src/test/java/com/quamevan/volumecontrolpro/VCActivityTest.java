@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class VCActivityTest {
 
 	/** A move 20 px from the centre of a 100 px knob, at this angle clockwise from 3 o'clock. */
-	static void drag(View knob, double degrees) {
+	private static void drag(View knob, double degrees) {
 		double radian = Math.toRadians(degrees);
 		knob.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE,
 				(float) (50 + 20 * Math.cos(radian)), (float) (50 + 20 * Math.sin(radian)), 0));
