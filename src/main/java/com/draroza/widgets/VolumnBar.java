@@ -54,8 +54,7 @@ public class VolumnBar extends View {
 
 	public VolumnBar(Context context) {
 		this(context, null);
-		// The two-argument constructor leaves every drawable null, so these loads give this
-		// constructor its images.
+		// The two-argument constructor has loaded the same images already; these loads repeat it.
 		if (isInEditMode())
 			return;
 		buttonPressed = getResources().getDrawable(R.drawable.eq_vl_seekbar_volume_bg_new_knob);
@@ -88,20 +87,13 @@ public class VolumnBar extends View {
 		translateOffsetX = 0f;
 		translateOffsetY = 0f;
 
-		drawableInvalidateProgress = null;
-		drawableProgress = null;
 		path = new Path();
 		startAngle = 130;
 		sweepAngle = 280;
 		lastSweepAngle = sweepAngle;
 		maxSweepAngle = 280;
 
-		button = null;
-		buttonPressed = null;
 		buttonBounds = new Rect();
-
-		indicator = null;
-		invalidateIndicator = null;
 
 		isInTouchMode = false;
 
@@ -336,6 +328,7 @@ public class VolumnBar extends View {
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
 				isInTouchMode = false;
+				invalidate();
 				break;
 			default:
 				break;

@@ -1,7 +1,12 @@
 package com.draroza.widgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View.MeasureSpec;
 
@@ -14,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.quamevan.volumecontrolpro.R;
 
 /** The knob's own rules, at its defaults: start 130, max sweep 280, a sweep of 280 to begin. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +57,18 @@ public class VolumnBarTest {
 		knob.setProgress(0.1f); // a sweep of 28
 		move(50, 70); // straight down would be a sweep of -40
 		assertEquals(Arrays.asList(1f, 0f), reported);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aKnobInflatedFromALayoutKeepsItsImages() {
+		VolumnBar inflated = LayoutInflater.from(RuntimeEnvironment.getApplication())
+				.inflate(R.layout.activity_vc, null).findViewById(R.id.music);
+		int size = MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY);
+		inflated.measure(size, size);
+		inflated.layout(0, 0, 100, 100);
+		Bitmap screen = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+		inflated.draw(new Canvas(screen));
+		assertNotEquals(0, Color.alpha(screen.getPixel(50, 50))); // the knob at the center
 	}
 }
