@@ -77,8 +77,8 @@ class RingerSettings {
  * five. setStreamMute requests stack per app, so each true call needs a matching false call.
  */
 public void muteAllSounds(Context context,boolean OnOff)
-{Context mContext = context;
-AudioManager amanager=(AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE);
+{
+AudioManager amanager=(AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
 if (OnOff)
 {
   Log.i("onToggleIsChecked","ToggleClick Is On");
