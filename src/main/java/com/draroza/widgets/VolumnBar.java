@@ -23,7 +23,7 @@ import com.quamevan.volumecontrolpro.R;
 public class VolumnBar extends View {
 
 	public interface OnVolumnBarRotatedListener {
-		public void onVolumnUpdate(float volumnRadio);
+		public void onVolumnUpdate(float volumeRatio);
 	}
 
 	private OnVolumnBarRotatedListener onRotatedListener = null;
@@ -409,11 +409,11 @@ public class VolumnBar extends View {
 	 * The input is clamped to 0 to 1 and rounded, so 0.25 of 280 gives 70. The listener is not
 	 * called here.
 	 */
-	public void setProgress(float radio) {
+	public void setProgress(float ratio) {
 
-		radio = radio > 1 ? 1 : radio;
-		radio = radio < 0 ? 0 : radio;
-		sweepAngle = (int) (0.5 + maxSweepAngle * radio);
+		ratio = ratio > 1 ? 1 : ratio;
+		ratio = ratio < 0 ? 0 : ratio;
+		sweepAngle = (int) (0.5 + maxSweepAngle * ratio);
 
 		invalidate();
 	}

@@ -143,14 +143,14 @@ public class VCActivity extends Activity {
 		}
 
 		@Override
-		public void onVolumnUpdate(float angle) {
-			// The angle is scaled against the stream maximum: with a maximum of 15 and an angle of
+		public void onVolumnUpdate(float volumeRatio) {
+			// The ratio is scaled against the stream maximum: with a maximum of 15 and a ratio of
 			// 0.5, Math.round(7.5) gives 8. Results above the maximum are clamped down to it.
 			int volumeVal;
 			switch (currentType ) {
 			
 			case MUSIC:
-			       volumeVal = Math.round(maxMusic*angle);
+			       volumeVal = Math.round(maxMusic*volumeRatio);
 			       if(volumeVal > maxMusic) // The Device might reach this Value at maximum Position of nob 
 			    	   volumeVal = maxMusic;
                    
@@ -160,14 +160,14 @@ public class VCActivity extends Activity {
 			       audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,volumeVal,AudioManager.FLAG_PLAY_SOUND);
 				   break;
 		    case ALARAM:
-		    	  volumeVal = Math.round(maxAlaram * angle);
+		    	  volumeVal = Math.round(maxAlaram * volumeRatio);
 		    	  if(volumeVal > maxAlaram) // The Device might reach this Value at maximum Position of nob 
 		    		  volumeVal = maxAlaram;
                   Log.v("VolumeVal"," "+volumeVal+ "  MaxAlaram  " + maxAlaram);
 			       audioManager.setStreamVolume(AudioManager.STREAM_ALARM, volumeVal ,AudioManager.FLAG_PLAY_SOUND);
 				break;
 		    case RINGER:
-		    	  volumeVal = Math.round(maxRinger * angle);
+		    	  volumeVal = Math.round(maxRinger * volumeRatio);
                   if(volumeVal > maxRinger) // The Device might reach this Value at maximum Position of nob 
 			    	   volumeVal = maxRinger;
 		    	  Log.v("VolumeVal"," "+volumeVal+ "  MaxRinger  " + maxRinger);
@@ -175,7 +175,7 @@ public class VCActivity extends Activity {
 				break;
 				
 		    case VOICECALL:
-		    	   volumeVal = Math.round(maxVoiceCall * angle);
+		    	   volumeVal = Math.round(maxVoiceCall * volumeRatio);
 		    	   if(volumeVal > maxVoiceCall) // The Device might reach this Value at maximum Position of nob 
 			    	   volumeVal = maxVoiceCall;
                    
@@ -183,7 +183,7 @@ public class VCActivity extends Activity {
 			       audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, volumeVal ,AudioManager.FLAG_PLAY_SOUND);
 				break;
 			case SYSTEM:
-				    volumeVal = Math.round(maxSystem * angle);
+				    volumeVal = Math.round(maxSystem * volumeRatio);
 				    if(volumeVal > maxSystem) // The Device might reach this Value at maximum Position of nob 
 				    	volumeVal = maxSystem;
                     
