@@ -104,13 +104,13 @@ public class VCActivity extends Activity {
 
 	 
 	
-	/*** x must be one of: RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, 
+	/*** type must be one of: RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, 
 	 * RingtoneManager.TYPE_ALARM or RingtoneManager.TYPE_ALL.***/
 	
-    private Uri[] ringToneList(int x) {
+    private Uri[] ringToneList(int type) {
     	// The type must be set before the cursor is fetched so the cursor lists only that kind of
     	// sound.
-    	ringtoneMgr.setType(x);
+    	ringtoneMgr.setType(type);
     	 Cursor alarmsCursor = ringtoneMgr.getCursor();
          int alarmsCount = alarmsCursor.getCount();
          // An empty list yields null rather than an empty array, so callers must check for null.
@@ -138,8 +138,8 @@ public class VCActivity extends Activity {
 	private class OnVolumeChangeListener implements VolumnBar.OnVolumnBarRotatedListener {
        
 		AudioType currentType;
-		public OnVolumeChangeListener(AudioType x) {
-			this.currentType = x;
+		public OnVolumeChangeListener(AudioType type) {
+			this.currentType = type;
 		}
 
 		@Override
