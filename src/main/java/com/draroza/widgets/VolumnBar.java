@@ -104,7 +104,7 @@ public class VolumnBar extends View {
 		// drawProgress clips with a Path, and a software layer keeps that clip working where
 		// hardware acceleration does not support clipPath. Build.VERSION.SDK is a string, so it is
 		// parsed first.
-		if (Integer.parseInt(Build.VERSION.SDK) > 13) {
+		if (Integer.parseInt(Build.VERSION.SDK) > Build.VERSION_CODES.HONEYCOMB_MR2) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 
