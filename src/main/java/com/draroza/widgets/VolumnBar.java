@@ -54,16 +54,6 @@ public class VolumnBar extends View {
 
 	public VolumnBar(Context context) {
 		this(context, null);
-		// The two-argument constructor has loaded the same images already; these loads repeat it.
-		if (isInEditMode())
-			return;
-		buttonPressed = getResources().getDrawable(R.drawable.eq_vl_seekbar_volume_bg_new_knob);
-		button = getResources().getDrawable(R.drawable.eq_vl_seekbar_volume_bg_new_knob);
-		drawableInvalidateProgress = getResources().getDrawable(R.drawable.vbequalizer_bg);
-		drawableProgress = getResources().getDrawable(R.drawable.vbequalizer_progress);
-		indicator = getResources().getDrawable(R.drawable.my_eq_vl_seekbar_volume_indicator);
-		invalidateIndicator = getResources().getDrawable(R.drawable.my_eq_vl_seekbar_volume_indicator);
-		invalidate();
 	}
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
